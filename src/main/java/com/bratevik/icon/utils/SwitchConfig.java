@@ -1,0 +1,143 @@
+package com.bratevik.icon.utils;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.TypedArray;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.RelativeLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.bratevik.icon.R;
+import com.bratevik.icon.res.StyleableAttrs;
+
+/**
+ * Row that shows a label and a Switch and mirrors the switch state into a boolean preference once
+ * bindPreferences has been called.
+ */
+public class SwitchConfig extends RelativeLayout implements Switch.OnCheckedChangeListener {
+  private String prefKey;
+  private SharedPreferences.Editor editor;
+  private boolean defaultChecked;
+  private Switch toggle;
+  private OnToggleListener listener;
+  private TextView label;
+  private final OnClickListener clickListener = new OnClickListener(){
+    @Override
+    public void onClick(final View v) {
+      // A disabled switch ignores clicks on the row too; otherwise clicking anywhere on the row
+      // flips it.
+      if(toggle.isEnabled()) {
+        toggle.setChecked(!toggle.isChecked());
+      }
+    }
+  };
+  
+  public SwitchConfig(Context context) {
+    super(context);
+    init(context, null);
+  }
+  
+  public SwitchConfig(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    init(context, attrs);
+  }
+  
+  public SwitchConfig(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
+    init(context, attrs);
+  }
+  
+  @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+  public SwitchConfig(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    super(context, attrs, defStyleAttr, defStyleRes);
+    init(context, attrs);
+  }
+  
+  private void init(Context context, AttributeSet attrs) {
+    setClickable(true);
+    TypedValue outValue = new TypedValue();
+    // Resolves the theme's pressed-state background so the whole row gives touch feedback.
+    getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, outValue, true);
+    setBackgroundResource(outValue.resourceId);
+    setOnClickListener(clickListener);
+    setPadding(3, 3, 3, 3);
+    
+    final String name;
+    final TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.SwitchConfig, 0, 0);
+    try {
+      // attribute indices: 0 = default value, 1 = preference key, 2 = label text
+      prefKey = a.getString(1);
+      defaultChecked = a.getBoolean(0, false);
+      name = a.getString(2);
+    } finally {
+      a.recycle();
+    }
+    label = new TextView(context);
+    // A missing label attribute leaves name null, so the text reads "null:".
+    label.setText(name + ":");
+    if(Build.VERSION.SDK_INT >= 23) {
+      label.setTextAppearance(android.R.style.TextAppearance_DeviceDefault);
+    }
+    label.setGravity(Gravity.LEFT);
+    // thin divider line along the bottom edge
+    final View view = new View(context);
+    view.setBackgroundColor(0xFFA0A0A0);
+    toggle = new Switch(context);
+    // The switch needs an id so the label can be laid out LEFT_OF it.
+    toggle.setId(View.generateViewId());
+    addView(label, -1, -2);
+    addView(toggle, -2, -2);
+    addView(view, -1, 1);
+    final LayoutParams vLyPr = (LayoutParams) view.getLayoutParams();
+    vLyPr.addRule(ALIGN_PARENT_BOTTOM);
+    final LayoutParams sLyPr = (LayoutParams) toggle.getLayoutParams();
+    sLyPr.addRule(ALIGN_PARENT_RIGHT);
+    sLyPr.addRule(CENTER_VERTICAL);
+    sLyPr.rightMargin = getResources().getDimensionPixelSize(R.dimen.right_margin);
+    final LayoutParams lLyPr = (LayoutParams) label.getLayoutParams();
+    lLyPr.leftMargin = getResources().getDimensionPixelSize(R.dimen.left_margin);
+    lLyPr.addRule(CENTER_VERTICAL);
+    lLyPr.addRule(ALIGN_PARENT_LEFT);
+    // Keeps long label text from running under the switch.
+    lLyPr.addRule(LEFT_OF, toggle.getId());
+    toggle.setOnCheckedChangeListener(this);
+  }
+  
+  public void bindPreferences(SharedPreferences preferences) {
+    // Runs before editor is assigned, so the checked-change callback this may trigger writes
+    // nothing back; the listener, if set, still fires.
+    toggle.setChecked(preferences.getBoolean(prefKey, defaultChecked));
+    // From here on every change, including ones made through set(), is saved under prefKey with
+    // apply(), which does not block the caller.
+    editor = preferences.edit();
+  }
+  
+  public void setOnToggleListener(OnToggleListener onToggleListener) {
+    listener = onToggleListener;
+  }
+  
+  @Override
+  public void onCheckedChanged(CompoundButton v, boolean isChecked) {
+    if(editor != null) {
+      editor.putBoolean(prefKey, isChecked).apply();
+    }
+    if(listener != null) {
+      listener.onToggled(isChecked);
+    }
+  }
+  
+  public void set(boolean checked) {
+    toggle.setChecked(checked);
+  }
+  
+  public interface OnToggleListener {
+    void onToggled(boolean isChecked);
+  }
+}
