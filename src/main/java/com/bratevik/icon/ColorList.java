@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.GridView;
 
-import com.bratevik.icon.utils.AppHelper;
+import com.bratevik.icon.util.Utils;
 
 /**
  * Grid of preset colors plus a last cell that opens ColorPicker; returns the chosen ARGB int as
@@ -43,12 +43,12 @@ public class ColorList extends Activity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The last grid item opens the custom color picker
                 if (position == adapter.getCount()-1) {
-                    if (AppHelper.isUnlocked(ColorList.this)){
+                    if (Utils.isPro(ColorList.this, false)){
                         Intent pickerIntent = new Intent(getApplicationContext(), ColorPicker.class);
                         pickerIntent.putExtras(getIntent());
                         startActivityForResult(pickerIntent, 0);
                     } else {
-                        AppHelper.showLockedMessage(ColorList.this);
+                        Utils.showProDialog(ColorList.this);
                     }
                 } else {
                     // setElevation exists only from API 21, so older devices get just the alpha
