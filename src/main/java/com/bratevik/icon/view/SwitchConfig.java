@@ -1,4 +1,4 @@
-package com.bratevik.icon.utils;
+package com.bratevik.icon.view;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -14,12 +14,15 @@ import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.bratevik.icon.R;
+import com.bratevik.icon.icon.IconModel;
 import com.bratevik.icon.res.StyleableAttrs;
 
 /**
  * Row that shows a label and a Switch and mirrors the switch state into a boolean preference once
- * bindPreferences has been called.
+ * bindPreferences has been called, and into its IconModel field once setIconModel has been called.
  */
 public class SwitchConfig extends RelativeLayout implements Switch.OnCheckedChangeListener {
   private String prefKey;
@@ -28,6 +31,8 @@ public class SwitchConfig extends RelativeLayout implements Switch.OnCheckedChan
   private Switch toggle;
   private OnToggleListener listener;
   private TextView label;
+  private String fieldName;
+  private MutableLiveData<Boolean> field;
   private final OnClickListener clickListener = new OnClickListener(){
     @Override
     public void onClick(final View v) {
@@ -72,10 +77,11 @@ public class SwitchConfig extends RelativeLayout implements Switch.OnCheckedChan
     final String name;
     final TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.SwitchConfig, 0, 0);
     try {
-      // attribute indices: 0 = default value, 1 = preference key, 2 = label text
+      // attribute indices: 0 = default value, 1 = preference key, 2 = label text, 3 = model field
       prefKey = a.getString(1);
       defaultChecked = a.getBoolean(0, false);
       name = a.getString(2);
+      fieldName = a.getString(3);
     } finally {
       a.recycle();
     }
@@ -114,7 +120,7 @@ public class SwitchConfig extends RelativeLayout implements Switch.OnCheckedChan
     // Runs before editor is assigned, so the checked-change callback this may trigger writes
     // nothing back; the listener, if set, still fires.
     toggle.setChecked(preferences.getBoolean(prefKey, defaultChecked));
-    // From here on every change, including ones made through set(), is saved under prefKey with
+    // From here on every change, including ones made through setChecked(), is saved under prefKey with
     // apply(), which does not block the caller.
     editor = preferences.edit();
   }
@@ -128,13 +134,26 @@ public class SwitchConfig extends RelativeLayout implements Switch.OnCheckedChan
     if(editor != null) {
       editor.putBoolean(prefKey, isChecked).apply();
     }
+    if(field != null) {
+      field.setValue(isChecked);
+    }
     if(listener != null) {
       listener.onToggled(isChecked);
     }
   }
   
-  public void set(boolean checked) {
+  public void setChecked(boolean checked) {
     toggle.setChecked(checked);
+  }
+  
+  @Override
+  public void setEnabled(boolean enabled) {
+    super.setEnabled(enabled);
+    toggle.setEnabled(enabled);
+  }
+  
+  public void setIconModel(IconModel iconModel) {
+    field = Rows.field(iconModel, fieldName);
   }
   
   public interface OnToggleListener {

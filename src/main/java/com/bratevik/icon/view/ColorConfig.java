@@ -1,0 +1,92 @@
+package com.bratevik.icon.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.bratevik.colorpickerlib.ColorPickerDialog;
+import com.bratevik.icon.R;
+import com.bratevik.icon.icon.IconModel;
+import com.bratevik.icon.res.StyleableAttrs;
+
+/**
+ * Row that shows a label and a swatch of its colour. A tap opens ColorPickerDialog on that colour;
+ * once setIconModel has been called, the pick is written to the IconModel field named by the field
+ * attribute.
+ */
+public class ColorConfig extends RelativeLayout {
+  private final View swatch;
+  private final String fieldName;
+  private MutableLiveData<Integer> field;
+  private int color;
+  
+  public ColorConfig(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    setClickable(true);
+    TypedValue outValue = new TypedValue();
+    getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, outValue, true);
+    setBackgroundResource(outValue.resourceId);
+    setPadding(3, 3, 3, 3);
+    final String name;
+    final TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.ColorConfig, 0, 0);
+    try {
+      // attribute indices: 0 = label text, 1 = model field
+      name = a.getString(0);
+      fieldName = a.getString(1);
+    } finally {
+      a.recycle();
+    }
+    final TextView label = Rows.label(context, name);
+    swatch = new View(context);
+    swatch.setId(View.generateViewId());
+    final int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 32, getResources().getDisplayMetrics());
+    addView(label, -1, -2);
+    addView(swatch, size, size);
+    final LayoutParams sLyPr = (LayoutParams) swatch.getLayoutParams();
+    sLyPr.addRule(ALIGN_PARENT_RIGHT);
+    sLyPr.addRule(CENTER_VERTICAL);
+    sLyPr.rightMargin = getResources().getDimensionPixelSize(R.dimen.right_margin);
+    final LayoutParams lLyPr = (LayoutParams) label.getLayoutParams();
+    lLyPr.leftMargin = getResources().getDimensionPixelSize(R.dimen.left_margin);
+    lLyPr.addRule(CENTER_VERTICAL);
+    lLyPr.addRule(ALIGN_PARENT_LEFT);
+    lLyPr.addRule(LEFT_OF, swatch.getId());
+    setOnClickListener(v -> pick());
+  }
+  
+  private void pick() {
+    if(!isEnabled()) {
+      return;
+    }
+    new ColorPickerDialog.Builder(getContext())
+        .setCurrentColor(color)
+        .setListener(new ColorPickerDialog.OnColorSelectedListener() {
+          @Override
+          public void onColorSelected(int newColor) {
+            setColor(newColor);
+            if(field != null) {
+              field.setValue(newColor);
+            }
+          }
+          
+          @Override
+          public void onCancelled() {}
+        })
+        .show();
+  }
+  
+  public void setColor(int color) {
+    this.color = color;
+    swatch.setBackgroundColor(color);
+  }
+  
+  public void setIconModel(IconModel iconModel) {
+    field = Rows.field(iconModel, fieldName);
+  }
+}

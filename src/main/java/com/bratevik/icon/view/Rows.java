@@ -1,0 +1,36 @@
+package com.bratevik.icon.view;
+
+import android.content.Context;
+import android.os.Build;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.bratevik.icon.icon.IconModel;
+
+/** What the settings rows share: their label and the IconModel field they edit. */
+final class Rows {
+  private Rows() {}
+
+  /** A label reading "name:", as SwitchConfig writes its own. */
+  static TextView label(Context context, String name) {
+    final TextView label = new TextView(context);
+    label.setText(name + ":");
+    if(Build.VERSION.SDK_INT >= 23) {
+      label.setTextAppearance(android.R.style.TextAppearance_DeviceDefault);
+    }
+    label.setGravity(Gravity.LEFT);
+    return label;
+  }
+
+  /** The model's public field of that name, found the way IconModel finds its fields. */
+  @SuppressWarnings("unchecked")
+  static <T> MutableLiveData<T> field(IconModel iconModel, String name) {
+    try {
+      return (MutableLiveData<T>) IconModel.class.getField(name).get(iconModel);
+    } catch (NoSuchFieldException | IllegalAccessException e) {
+      throw new IllegalArgumentException("IconModel has no field " + name, e);
+    }
+  }
+}

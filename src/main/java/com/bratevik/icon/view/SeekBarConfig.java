@@ -1,0 +1,102 @@
+package com.bratevik.icon.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.bratevik.icon.R;
+import com.bratevik.icon.icon.IconModel;
+import com.bratevik.icon.res.StyleableAttrs;
+
+/**
+ * Row that shows a label, a SeekBar and the value. Once setIconModel has been called, the user's
+ * changes are written to the IconModel field named by the field attribute; a listener given to
+ * setListener takes the row's place and has to show the value itself.
+ */
+public class SeekBarConfig extends RelativeLayout implements SeekBar.OnSeekBarChangeListener {
+  private final SeekBar seekBar;
+  private final TextView value;
+  private final String fieldName;
+  private MutableLiveData<Integer> field;
+  
+  public SeekBarConfig(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    setPadding(3, 3, 3, 3);
+    final String name;
+    final TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.SeekBarConfig, 0, 0);
+    try {
+      // attribute indices: 0 = label text, 1 = model field
+      name = a.getString(0);
+      fieldName = a.getString(1);
+    } finally {
+      a.recycle();
+    }
+    final TextView label = Rows.label(context, name);
+    label.setId(View.generateViewId());
+    value = Rows.label(context, "");
+    seekBar = new SeekBar(context);
+    addView(label, -2, -2);
+    addView(value, -2, -2);
+    addView(seekBar, -1, -2);
+    final LayoutParams lLyPr = (LayoutParams) label.getLayoutParams();
+    lLyPr.leftMargin = getResources().getDimensionPixelSize(R.dimen.left_margin);
+    lLyPr.addRule(ALIGN_PARENT_LEFT);
+    final LayoutParams vLyPr = (LayoutParams) value.getLayoutParams();
+    vLyPr.rightMargin = getResources().getDimensionPixelSize(R.dimen.right_margin);
+    vLyPr.addRule(ALIGN_PARENT_RIGHT);
+    ((LayoutParams) seekBar.getLayoutParams()).addRule(BELOW, label.getId());
+    seekBar.setOnSeekBarChangeListener(this);
+    setProgressEdit(0);
+  }
+  
+  public void setMaxProgress(int max) {
+    seekBar.setMax(max);
+  }
+  
+  public void setProgress(int progress) {
+    seekBar.setProgress(progress);
+  }
+  
+  public int getProgress() {
+    return seekBar.getProgress();
+  }
+  
+  public void setProgressEdit(int progress) {
+    value.setText(String.valueOf(progress));
+  }
+  
+  public void setListener(SeekBar.OnSeekBarChangeListener listener) {
+    seekBar.setOnSeekBarChangeListener(listener);
+  }
+  
+  @Override
+  public void setEnabled(boolean enabled) {
+    super.setEnabled(enabled);
+    seekBar.setEnabled(enabled);
+  }
+  
+  public void setIconModel(IconModel iconModel) {
+    field = Rows.field(iconModel, fieldName);
+  }
+  
+  @Override
+  public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+    setProgressEdit(progress);
+    // Values the bindings push in come from the model already.
+    if(fromUser && field != null) {
+      field.setValue(progress);
+    }
+  }
+  
+  @Override
+  public void onStartTrackingTouch(SeekBar seekBar) {}
+  
+  @Override
+  public void onStopTrackingTouch(SeekBar seekBar) {}
+}
