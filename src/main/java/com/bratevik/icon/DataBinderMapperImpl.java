@@ -6,6 +6,10 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.bratevik.icon.databinding.FragmentBgBindingImpl;
+import com.bratevik.icon.databinding.FragmentIconBindingImpl;
+import com.bratevik.icon.databinding.FragmentShadowBindingImpl;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -17,6 +21,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         Object tag = view.getTag();
         if (tag == null) throw new RuntimeException("view must have a tag");
+        if (layoutId == R.layout.fragment_icon) {
+            if ("layout/fragment_icon_0".equals(tag)) return new FragmentIconBindingImpl(component, view);
+            throw new IllegalArgumentException("The tag for fragment_icon is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.fragment_bg) {
+            if ("layout/fragment_bg_0".equals(tag)) return new FragmentBgBindingImpl(component, view);
+            throw new IllegalArgumentException("The tag for fragment_bg is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.fragment_shadow) {
+            if ("layout/fragment_shadow_0".equals(tag)) return new FragmentShadowBindingImpl(component, view);
+            throw new IllegalArgumentException("The tag for fragment_shadow is invalid. Received: " + tag);
+        }
         return null;
     }
 
@@ -27,6 +43,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public int getLayoutId(String tag) {
+        if ("layout/fragment_icon_0".equals(tag)) return R.layout.fragment_icon;
+        if ("layout/fragment_bg_0".equals(tag)) return R.layout.fragment_bg;
+        if ("layout/fragment_shadow_0".equals(tag)) return R.layout.fragment_shadow;
         return 0;
     }
 
