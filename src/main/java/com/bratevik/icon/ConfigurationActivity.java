@@ -3,12 +3,13 @@ package com.bratevik.icon;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.bratevik.icon.utils.ConfigFileStore;
 
@@ -31,7 +32,7 @@ public class ConfigurationActivity extends AppCompatActivity {
         configNames = new ArrayList<>();
         try {
             // A missing or unreadable list is logged and shows an empty list.
-            ConfigFileStore.load(getFilesDir().getPath()+"/config_list",configNames);
+            ConfigFileStore.load(getFilesDir().getPath()+"/configList",configNames);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -61,15 +62,15 @@ public class ConfigurationActivity extends AppCompatActivity {
      */
     private void showDeleteConfirmation(final int position){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b( "Do you want to delete this configuration?\n"+configNames.get(position))
-                .a("Delete configuration").a("Delete",
+        builder.setMessage( "Do you want to delete this configuration?\n"+configNames.get(position))
+                .setTitle("Delete configuration").setPositiveButton("Delete",
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         deleteConfiguration(position);
                     }
-                }).b("Cancel",null
-                ).b().show();
+                }).setNegativeButton("Cancel",null
+                ).create().show();
     }
     private void deleteConfiguration(final int position){
         // Each configuration is a shared-preferences file named after the entry, stored in
@@ -80,7 +81,7 @@ public class ConfigurationActivity extends AppCompatActivity {
         // The name is removed and the list rewritten even if the preferences file did not exist.
         configNames.remove(position);
         try {
-            ConfigFileStore.save(getFilesDir().getPath()+"/config_list", configNames);
+            ConfigFileStore.save(getFilesDir().getPath()+"/configList", configNames);
         } catch (IOException e) {
             e.printStackTrace();
         }

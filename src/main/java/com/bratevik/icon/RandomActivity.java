@@ -5,9 +5,10 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.bratevik.icon.model.IconRef;
 import com.bratevik.icon.utils.AppHelper;
@@ -32,9 +33,8 @@ public class RandomActivity extends AppCompatActivity {
     private void drawTile() {
         Matrix tileMatrix = new Matrix();
         float scale = random.nextFloat() * 0.5f;
-        // setTranslate below resets the matrix, so this scale is discarded.
         tileMatrix.postScale(scale, scale);
-        tileMatrix.setTranslate(
+        tileMatrix.postTranslate(
                 random.nextInt(fullCanvas.getWidth()) - 128,
                 random.nextInt(fullCanvas.getHeight()) - 128);
         tileMatrix.preRotate(random.nextInt(270) - 135, 256 * .5f, 256 * .5f); //Randomly rotate the bitmap by -135 to +134 degrees.

@@ -1,7 +1,8 @@
 package com.bratevik.icon;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Hosts the settings layout, which holds the preference screen.
