@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.util.LinkedHashSet;
 
 /**
- * Host fix for tests: Robolectric 4.18.1 lists every file below an asset folder of the apk
+ * Host fix, applied to every run by robolectric.properties (the tests and the start): Robolectric 4.18.1 lists every file below an asset folder of the apk
  * ("basic/circle.png"), where a device lists the folder's own entries ("basic").
  */
 @Implements(value = AssetManager.class, minSdk = 29)
