@@ -6,6 +6,8 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.bratevik.icon.databinding.FragmentExportBindingImpl;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -17,6 +19,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         Object tag = view.getTag();
         if (tag == null) throw new RuntimeException("view must have a tag");
+        if (layoutId == R.layout.fragment_export) {
+            if ("layout/fragment_export_0".equals(tag)) return new FragmentExportBindingImpl(component, view);
+            throw new IllegalArgumentException("The tag for fragment_export is invalid. Received: " + tag);
+        }
         return null;
     }
 
@@ -27,6 +33,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public int getLayoutId(String tag) {
+        if ("layout/fragment_export_0".equals(tag)) return R.layout.fragment_export;
         return 0;
     }
 

@@ -1,6 +1,9 @@
 package com.bratevik.icon.util;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.preference.PreferenceManager;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -9,7 +12,7 @@ import com.bratevik.icon.R;
 import com.bratevik.icon.billing.Billing;
 
 /**
- * The app's pro check.
+ * The app's pro check, and the export folder kept in preferences.
  */
 public class Utils {
     /**
@@ -34,5 +37,21 @@ public class Utils {
                 })
                 .setNegativeButton(R.string.cancel, null)
                 .show();
+    }
+
+    /**
+     * The folder tree chosen with OPEN_DOCUMENT_TREE, or null while none is set.
+     */
+    public static Uri getExportFolder(Context context) {
+        String folder = PreferenceManager.getDefaultSharedPreferences(context).getString("exportFolder", null);
+        return folder == null ? null : Uri.parse(folder);
+    }
+
+    /**
+     * Keeps the folder's grant across restarts and saves the folder.
+     */
+    public static void setExportFolder(Context context, Uri folder) {
+        context.getContentResolver().takePersistableUriPermission(folder, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("exportFolder", folder.toString()).apply();
     }
 }
