@@ -27,6 +27,8 @@ public class ExportUtils {
     // Launcher icons are 48 dp and adaptive icon layers 108 dp, at these densities.
     private static final String[] DENSITIES = {"mdpi", "hdpi", "xhdpi", "xxhdpi", "xxxhdpi"};
     private static final float[] SCALES = {1, 1.5f, 2, 3, 4};
+    // What exportLayer paints: the whole icon, the icon alone, or the background alone.
+    private static final int ICON = 0, FOREGROUND = 1, BACKGROUND = 2;
 
     /**
      * Paints the icon at size x size into file and returns the file's Uri, or null when it could
@@ -36,8 +38,6 @@ public class ExportUtils {
     public static Uri exportPng(Context context, DocumentFile file, int size, boolean foreground) {
         return exportLayer(context, file, size, foreground ? FOREGROUND : ICON);
     }
-
-    private static final int ICON = 0, FOREGROUND = 1, BACKGROUND = 2;
 
     private static Uri exportLayer(Context context, DocumentFile file, int size, int layer) {
         Bitmap bmp = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
