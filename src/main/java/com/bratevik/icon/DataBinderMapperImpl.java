@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.bratevik.icon.databinding.FragmentBgBindingImpl;
 import com.bratevik.icon.databinding.FragmentIconBindingImpl;
 import com.bratevik.icon.databinding.FragmentShadowBindingImpl;
+import com.bratevik.icon.databinding.FragmentExportBindingImpl;
 
 import java.util.Collections;
 import java.util.List;
@@ -33,6 +34,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/fragment_shadow_0".equals(tag)) return new FragmentShadowBindingImpl(component, view);
             throw new IllegalArgumentException("The tag for fragment_shadow is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.fragment_export) {
+            if ("layout/fragment_export_0".equals(tag)) return new FragmentExportBindingImpl(component, view);
+            throw new IllegalArgumentException("The tag for fragment_export is invalid. Received: " + tag);
+        }
         return null;
     }
 
@@ -46,6 +51,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/fragment_icon_0".equals(tag)) return R.layout.fragment_icon;
         if ("layout/fragment_bg_0".equals(tag)) return R.layout.fragment_bg;
         if ("layout/fragment_shadow_0".equals(tag)) return R.layout.fragment_shadow;
+        if ("layout/fragment_export_0".equals(tag)) return R.layout.fragment_export;
         return 0;
     }
 
