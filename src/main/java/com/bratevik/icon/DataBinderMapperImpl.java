@@ -6,6 +6,9 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.bratevik.icon.databinding.ActivityTextMakerBindingImpl;
+import com.bratevik.icon.databinding.ActivityTextMakerBindingLandImpl;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -17,6 +20,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         Object tag = view.getTag();
         if (tag == null) throw new RuntimeException("view must have a tag");
+        if (layoutId == R.layout.activity_text_maker) {
+            if ("layout/activity_text_maker_0".equals(tag)) return new ActivityTextMakerBindingImpl(component, view);
+            if ("layout-land/activity_text_maker_0".equals(tag)) return new ActivityTextMakerBindingLandImpl(component, view);
+            throw new IllegalArgumentException("The tag for activity_text_maker is invalid. Received: " + tag);
+        }
         return null;
     }
 
@@ -27,6 +35,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public int getLayoutId(String tag) {
+        if ("layout/activity_text_maker_0".equals(tag) || "layout-land/activity_text_maker_0".equals(tag)) return R.layout.activity_text_maker;
         return 0;
     }
 

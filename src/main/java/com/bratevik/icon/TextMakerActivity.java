@@ -81,6 +81,8 @@ public class TextMakerActivity extends AppCompatActivity {
 
             }
         });
+        // The size starts where the preview and the image show the text.
+        sizeConfig.setProgress(40);
         fontConfig.setListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
