@@ -10,6 +10,8 @@ import com.bratevik.icon.databinding.FragmentBgBindingImpl;
 import com.bratevik.icon.databinding.FragmentIconBindingImpl;
 import com.bratevik.icon.databinding.FragmentShadowBindingImpl;
 import com.bratevik.icon.databinding.FragmentExportBindingImpl;
+import com.bratevik.icon.databinding.ActivityTextMakerBindingImpl;
+import com.bratevik.icon.databinding.ActivityTextMakerBindingLandImpl;
 
 import java.util.Collections;
 import java.util.List;
@@ -38,6 +40,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/fragment_export_0".equals(tag)) return new FragmentExportBindingImpl(component, view);
             throw new IllegalArgumentException("The tag for fragment_export is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.activity_text_maker) {
+            if ("layout/activity_text_maker_0".equals(tag)) return new ActivityTextMakerBindingImpl(component, view);
+            if ("layout-land/activity_text_maker_0".equals(tag)) return new ActivityTextMakerBindingLandImpl(component, view);
+            throw new IllegalArgumentException("The tag for activity_text_maker is invalid. Received: " + tag);
+        }
         return null;
     }
 
@@ -52,6 +59,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/fragment_bg_0".equals(tag)) return R.layout.fragment_bg;
         if ("layout/fragment_shadow_0".equals(tag)) return R.layout.fragment_shadow;
         if ("layout/fragment_export_0".equals(tag)) return R.layout.fragment_export;
+        if ("layout/activity_text_maker_0".equals(tag) || "layout-land/activity_text_maker_0".equals(tag)) return R.layout.activity_text_maker;
         return 0;
     }
 
