@@ -154,10 +154,10 @@ public class MainActivity extends AppCompatActivity {
                 }
             }else if(requestCode==400){
                 if(validateImageUri(data.getData())){
-                    // Background type 2 goes with a user-supplied bitmap, so the type is set
-                    // together with the image.
-                    iconModel.bgType.setValue(2);
+                    // Background type 2 goes with a user-supplied bitmap, so the image is set
+                    // before the type: each change redraws, and type 2 draws the image.
                     iconModel.bgBmp.setValue(new UserImage(data.getData()));
+                    iconModel.bgType.setValue(2);
                 }else{
                     Toast.makeText(this, R.string.error_loading_image, Toast.LENGTH_SHORT).show();
                 }

@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import org.robolectric.RuntimeEnvironment;
+import com.bratevik.icon.storage.LocalStorageProvider;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -15,14 +15,16 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
 /**
  * The app's start, outside the test run: Robolectric, the host here, starts the activity that the
- * manifest's launcher intent names, and what its window shows is written to the PNG file named by
- * the first argument (window.png if none). The README gives the command.
+ * manifest's launcher intent names, with the storage stand-in registered, and what its window
+ * shows is written to the PNG file named by the first argument (window.png if none). The README
+ * gives the command.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,6 +38,8 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        // The device's storage, behind the export folder picker (stubs/).
+        Robolectric.buildContentProvider(LocalStorageProvider.class).create(LocalStorageProvider.providerInfo());
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);

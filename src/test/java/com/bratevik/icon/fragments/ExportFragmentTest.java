@@ -24,13 +24,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.bratevik.icon.R;
 import com.bratevik.icon.billing.Billing;
 import com.bratevik.icon.icon.Defaults;
 import com.bratevik.icon.icon.Draw;
-import com.bratevik.icon.icon.IconModel;
+import com.bratevik.icon.MainActivity;
 import com.bratevik.icon.storage.LocalStorageProvider;
 import com.bratevik.icon.view.SpinnerConfig;
 
@@ -65,14 +65,11 @@ public class ExportFragmentTest {
         Billing.setPurchasedForTest(false);
     }
 
-    /**
-     * The one place that hosts the tab: until MainActivity compiles, a plain activity with the
-     * model and Draw set as MainActivity sets them (later: build MainActivity, show the Export tab).
-     */
+    /** Starts the editor with that intent and shows its Export tab. */
     private void start(Intent intent) {
-        activity = Robolectric.buildActivity(AppCompatActivity.class, intent).setup().get();
-        Draw.getInstance(ViewModelProviders.of(activity).get(IconModel.class));
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ExportFragment()).commitNow();
+        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ((ViewPager2) activity.findViewById(R.id.viewPager)).setCurrentItem(3, false);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void grant() {
