@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.lifecycle.MutableLiveData;
 
 import com.bratevik.colorpickerlib.ColorPickerDialog;
-import com.bratevik.icon.R;
 import com.bratevik.icon.icon.IconModel;
 import com.bratevik.icon.res.StyleableAttrs;
 
@@ -44,19 +43,10 @@ public class ColorConfig extends RelativeLayout {
     }
     final TextView label = Rows.label(context, name);
     swatch = new View(context);
-    swatch.setId(View.generateViewId());
     final int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 32, getResources().getDisplayMetrics());
     addView(label, -1, -2);
     addView(swatch, size, size);
-    final LayoutParams sLyPr = (LayoutParams) swatch.getLayoutParams();
-    sLyPr.addRule(ALIGN_PARENT_RIGHT);
-    sLyPr.addRule(CENTER_VERTICAL);
-    sLyPr.rightMargin = getResources().getDimensionPixelSize(R.dimen.right_margin);
-    final LayoutParams lLyPr = (LayoutParams) label.getLayoutParams();
-    lLyPr.leftMargin = getResources().getDimensionPixelSize(R.dimen.left_margin);
-    lLyPr.addRule(CENTER_VERTICAL);
-    lLyPr.addRule(ALIGN_PARENT_LEFT);
-    lLyPr.addRule(LEFT_OF, swatch.getId());
+    Rows.layOut(label, swatch);
     setOnClickListener(v -> pick());
   }
   

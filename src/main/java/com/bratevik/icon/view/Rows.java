@@ -3,10 +3,13 @@ package com.bratevik.icon.view;
 import android.content.Context;
 import android.os.Build;
 import android.view.Gravity;
+import android.view.View;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.bratevik.icon.R;
 import com.bratevik.icon.icon.IconModel;
 
 /** What the settings rows share: their label and the IconModel field they edit. */
@@ -22,6 +25,20 @@ final class Rows {
     }
     label.setGravity(Gravity.LEFT);
     return label;
+  }
+
+  /** Puts the label at the left and the control at the right, as SwitchConfig lays out its own. */
+  static void layOut(TextView label, View control) {
+    control.setId(View.generateViewId());
+    final RelativeLayout.LayoutParams sLyPr = (RelativeLayout.LayoutParams) control.getLayoutParams();
+    sLyPr.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+    sLyPr.addRule(RelativeLayout.CENTER_VERTICAL);
+    sLyPr.rightMargin = control.getResources().getDimensionPixelSize(R.dimen.right_margin);
+    final RelativeLayout.LayoutParams lLyPr = (RelativeLayout.LayoutParams) label.getLayoutParams();
+    lLyPr.leftMargin = label.getResources().getDimensionPixelSize(R.dimen.left_margin);
+    lLyPr.addRule(RelativeLayout.CENTER_VERTICAL);
+    lLyPr.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+    lLyPr.addRule(RelativeLayout.LEFT_OF, control.getId());
   }
 
   /** The model's public field of that name, found the way IconModel finds its fields. */

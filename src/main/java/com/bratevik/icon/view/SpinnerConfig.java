@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.bratevik.icon.R;
 import com.bratevik.icon.icon.IconModel;
 import com.bratevik.icon.res.StyleableAttrs;
 
@@ -42,18 +41,9 @@ public class SpinnerConfig extends RelativeLayout implements AdapterView.OnItemS
     }
     final TextView label = Rows.label(context, name);
     spinner = new Spinner(context);
-    spinner.setId(View.generateViewId());
     addView(label, -1, -2);
     addView(spinner, -2, -2);
-    final LayoutParams sLyPr = (LayoutParams) spinner.getLayoutParams();
-    sLyPr.addRule(ALIGN_PARENT_RIGHT);
-    sLyPr.addRule(CENTER_VERTICAL);
-    sLyPr.rightMargin = getResources().getDimensionPixelSize(R.dimen.right_margin);
-    final LayoutParams lLyPr = (LayoutParams) label.getLayoutParams();
-    lLyPr.leftMargin = getResources().getDimensionPixelSize(R.dimen.left_margin);
-    lLyPr.addRule(CENTER_VERTICAL);
-    lLyPr.addRule(ALIGN_PARENT_LEFT);
-    lLyPr.addRule(LEFT_OF, spinner.getId());
+    Rows.layOut(label, spinner);
     if(entries != 0) {
       setEntries(getResources().getStringArray(entries));
     }
