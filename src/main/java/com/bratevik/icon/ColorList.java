@@ -56,14 +56,14 @@ public class ColorList extends Activity {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                         view.setElevation(20f);
                     view.setAlpha(0.5f);
-                    // Clears the previous highlight via getChildAt, which indexes visible
-                    // children, so this matches the adapter position only while the grid is not
-                    // scrolled.
-                    if (selectedPosition != -1)
+                    // Clears the previous highlight. getChildAt indexes visible children, so the
+                    // position is taken from the first visible one; a cell scrolled away has none.
+                    View previous = parent.getChildAt(selectedPosition - parent.getFirstVisiblePosition());
+                    if (selectedPosition != -1 && previous != null)
                     {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-                            parent.getChildAt(selectedPosition).setElevation(0f);
-                        parent.getChildAt(selectedPosition).setAlpha(1f);
+                            previous.setElevation(0f);
+                        previous.setAlpha(1f);
                     }
                     // Tapping the selected cell again deselects it and resets to -1; otherwise the
                     // new position becomes selected.

@@ -33,8 +33,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Hosts the configuration tabs and a 256x256 preview bitmap, redraws the preview whenever the
@@ -171,9 +171,9 @@ public class MainActivity extends AppCompatActivity {
      */
     private boolean validateImageUri(Uri uri){
         boolean isImage=false;
-        try {
-            isImage= BitmapFactory.decodeStream(getContentResolver().openInputStream(uri))!=null;
-        } catch (FileNotFoundException e) {
+        try (InputStream in = getContentResolver().openInputStream(uri)) {
+            isImage= BitmapFactory.decodeStream(in)!=null;
+        } catch (IOException e) {
         //Do nothing
         }
         return isImage;
@@ -274,8 +274,9 @@ public class MainActivity extends AppCompatActivity {
                     }
                     try {
                         String content=FileUtils.read(configListFile);
-                        // Removes the chosen name, with its newline, from the list file.
-                        FileUtils.write(configListFile,content.replace(item+"\n",""));
+                        // Removes the chosen name's whole line from the list file, so a name that
+                        // ends another one is not cut out of it.
+                        FileUtils.write(configListFile,("\n"+content).replace("\n"+item+"\n","\n").substring(1));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -339,9 +340,10 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public boolean validate(String item) {
-                // Empty names are rejected, and so are names already in the list, with a toast. If
-                // the list cannot be read, the name is accepted.
-                if(item.isEmpty()){
+                // Empty names and names with a path separator, which cannot name a preferences
+                // file, are rejected, and so are names already in the list, with a toast. If the
+                // list cannot be read, the name is accepted.
+                if(item.isEmpty() || item.contains(File.separator)){
                     return false;
                 }
                 if(configListFile.exists()) {

@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bratevik.icon.model.IconRef;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -48,8 +49,7 @@ public class MaterialIconPicker extends AppCompatActivity {
         IconAdapter(Context context, ArrayList<String> items) {
             this.context = context;
             this.allItems = items.toArray(new String[items.size()]);
-            // Shares the caller's list; clear() in the filter mutates it, so the activity's
-            // allIcons can be emptied.
+            // Shares the caller's list until the first setItems or filter result replaces it.
             filteredItems = items;
         }
 
@@ -67,10 +67,10 @@ public class MaterialIconPicker extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-            try {
-                // Every path is relative to the "preview" asset folder; a failure is logged and
-                // the cell is left unbound.
-                Bitmap bitmap = BitmapFactory.decodeStream(context.getAssets().open("preview/" + filteredItems.get(i)));
+            // Every path is relative to the "preview" asset folder; a failure is logged and
+            // the cell is left unbound.
+            try (InputStream in = context.getAssets().open("preview/" + filteredItems.get(i))) {
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
                 ((IconViewHolder) holder).bind((Activity) context, filteredItems.get(i), bitmap);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -87,17 +87,19 @@ public class MaterialIconPicker extends AppCompatActivity {
             return new Filter() {
                 @Override
                 protected FilterResults performFiltering(CharSequence charSequence) {
-                    // Empty query restores every item of the current category.
+                    // Empty query restores every item of the current category. This runs on a
+                    // worker thread, so it fills a new list and leaves the one being bound alone.
+                    ArrayList<String> filtered;
                     if (charSequence.length() == 0) {
-                        filteredItems = new ArrayList<>(Arrays.asList(allItems));
+                        filtered = new ArrayList<>(Arrays.asList(allItems));
                     } else {
-                        filteredItems.clear();
+                        filtered = new ArrayList<>();
                         for (String item : allItems)
                             if (item.substring(item.indexOf('/') + 1, item.lastIndexOf('.')).contains(charSequence))
-                                filteredItems.add(item);
+                                filtered.add(item);
                     }
                     FilterResults results = new FilterResults();
-                    results.values = filteredItems;
+                    results.values = filtered;
                     return results;
                 }
                 @Override

@@ -135,4 +135,10 @@ public class TextMakerActivity extends AppCompatActivity {
         setResult(RESULT_OK,intent);
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        fonts.recycle();
+    }
 }

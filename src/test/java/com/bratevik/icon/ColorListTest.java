@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +35,7 @@ public class ColorListTest {
 
     private View tap(ColorList activity, int position) {
         GridView grid = activity.findViewById(R.id.colorGrid);
-        View cell = grid.getChildAt(position);
+        View cell = grid.getChildAt(position - grid.getFirstVisiblePosition());
         grid.performItemClick(cell, position, position);
         return cell;
     }
@@ -68,6 +70,22 @@ public class ColorListTest {
         activity.findViewById(R.id.cancel).performClick();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "w480dp-h200dp")
+    public void tappingAfterScrollingAwayFromTheSelectedCellMovesTheSelection() {
+        ColorList activity = start();
+        GridView grid = activity.findViewById(R.id.colorGrid);
+        grid.setSelection(20);                                  // the grid shows three rows
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(activity, 20);
+        grid.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        View cell = tap(activity, 2);
+        assertEquals(0.5f, cell.getAlpha(), 0f);
+        activity.findViewById(R.id.chooseButton).performClick();
+        assertEquals(ColorAdapter.getColor(2), shadowOf(activity).getResultIntent().getIntExtra("color", 0));
     }
 
     @Test

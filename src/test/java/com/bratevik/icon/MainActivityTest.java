@@ -25,6 +25,11 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -181,6 +186,18 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aTabViewDestroyedWhileTheActivityLivesStopsObservingTheModel() {
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        for (int t = 0; t < 3; t++) {
+            tab(t);
+            Fragment fragment = fragments.findFragmentByTag("f" + t);
+            ViewDataBinding old = DataBindingUtil.getBinding(fragment.getView());
+            fragments.beginTransaction().detach(fragment).commitNow();
+            assertEquals(Lifecycle.State.DESTROYED, old.getLifecycleOwner().getLifecycle().getCurrentState());
+        }
+    }
+
+    @Test
     public void spinnerActionsOpenTheirScreensAndResultsReachTheModel() throws IOException {
         View base = tab(0).findViewById(R.id.baseIconConfig);
         choose(base, 1);
@@ -258,6 +275,7 @@ public class MainActivityTest {
 
         menu(R.id.saveConfigurationItem);
         assertTrue(enter("").isShowing());                     // an empty name is refused
+        assertTrue(enter("a/b").isShowing());                  // so is one no file can be named
         assertFalse(enter("mine").isShowing());
         assertEquals(activity.getString(R.string.configuration_saved), ShadowToast.getTextOfLatestToast());
         menu(R.id.saveConfigurationItem);
@@ -269,6 +287,18 @@ public class MainActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(Defaults.baseSize, (int) model().baseSize.getValue());
+
+        menu(R.id.saveConfigurationItem);
+        enter("ne");                                            // the end of "mine"
+        menu(R.id.deleteConfigurationItem);
+        AlertDialog list = (AlertDialog) ShadowDialog.getLatestDialog();
+        list.getListView().performItemClick(null, 1, 1);
+        list.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        idle();
+        menu(R.id.loadConfigurationItem);
+        list = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(1, list.getListView().getCount());
+        assertEquals("mine", list.getListView().getItemAtPosition(0));
 
         menu(R.id.deleteConfigurationItem);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();

@@ -39,9 +39,8 @@ public class BGFragment extends Fragment {
         // instance.
         iconModel = ViewModelProviders.of(getActivity()).get(IconModel.class);
         Log.d(TAG, "onCreateView: IconModel = " + iconModel.hashCode());
-        // The activity is the lifecycle owner, so bound LiveData keeps updating the views while
-        // the activity is alive.
-        binding.setLifecycleOwner(getActivity());
+        // Bound values follow this view's lifecycle, so a destroyed tab view stops observing.
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setIcon(iconModel);
         binding.setPro(Utils.isPro(getContext(), false));
         return binding.getRoot();

@@ -36,8 +36,8 @@ public class IconFragment extends Fragment {
         binding = FragmentIconBinding.inflate(inflater, container, false);
         iconModel = ViewModelProviders.of(getActivity()).get(IconModel.class);
         Log.d(TAG, "onCreateView: IconModel = " + iconModel.hashCode());
-        // Bound values follow the activity lifecycle, not the view lifecycle.
-        binding.setLifecycleOwner(getActivity());
+        // Bound values follow this view's lifecycle, so a destroyed tab view stops observing.
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setIcon(iconModel);
         return binding.getRoot();
     }

@@ -33,7 +33,8 @@ public class ShadowFragment extends Fragment {
         // This is the activity-scoped IconModel, the same instance the other tabs use.
         iconModel = ViewModelProviders.of(getActivity()).get(IconModel.class);
         Log.d(TAG, "onCreateView: IconModel = " + iconModel.hashCode());
-        binding.setLifecycleOwner(getActivity());
+        // Bound values follow this view's lifecycle, so a destroyed tab view stops observing.
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setIcon(iconModel);
         return binding.getRoot();
     }

@@ -353,6 +353,8 @@ public class Draw {
 
         //Start draw
         paint.setStyle(Paint.Style.FILL);
+        // Paint alpha also applies to bitmaps, and drawBG may have left a translucent color.
+        paint.setAlpha(0xFF);
 
         //Draw icon shadows
         //Draw icon in shadow direction
@@ -366,8 +368,9 @@ public class Draw {
         int dirX = dir % 2 == 0 ? -1 : 1;
         int dirY = dir < 2 ? -1 : 1;
         // Stamps the icon one pixel at a time toward the edge, which builds a long shadow. The
-        // loop stops once the icon is fully off the canvas in any direction.
-        for (; startX < cWidth && startY < cHeight; startX += dirX, startY += dirY) {
+        // loop stops once the icon is fully off the canvas in any direction. Without drawShadows
+        // it draws nothing, so the shadow layer stays empty.
+        for (; drawShadows && startX < cWidth && startY < cHeight; startX += dirX, startY += dirY) {
             if (startX > -gap && startY > -gap)
                 shadowCanvas.drawBitmap(bmp, startX, startY, paint);
             else
@@ -389,7 +392,8 @@ public class Draw {
         paint.setColorFilter(null);
 
         //Tinted area
-        drawTint(canvas, tint, tintDir);
+        if (drawShadows)
+            drawTint(canvas, tint, tintDir);
         //Crop
         if (drawShadows && iconModel.baseCrop.getValue() && !iconModel.noBG.getValue())
             cropToBg(canvas);

@@ -74,6 +74,21 @@ public class DrawTest {
     }
 
     @Test
+    public void foregroundIsTheIconWithoutShadowOrTint() throws IOException {
+        Draw.getInstance(model).drawForeground(new Canvas(bmp), activity);
+        assertEquals(Color.WHITE, bmp.getPixel(128, 150));
+        assertEquals(0, bmp.getPixel(190, 190));                          // no long shadow
+        assertEquals(0, bmp.getPixel(30, 100));                           // no tint
+    }
+
+    @Test
+    public void translucentBackgroundColorLeavesTheIconOpaque() throws IOException {
+        model.bgColor.setValue(0x80FF0000);
+        draw();
+        assertEquals(Color.WHITE, bmp.getPixel(128, 150));
+    }
+
+    @Test
     public void otherIconUserIconAndImageBackgroundPaint() throws IOException {
         model.baseIcon.setValue(new MaterialIcon("content/remove.xml"));
         model.tintDir.setValue(Types.NO_TINT);
