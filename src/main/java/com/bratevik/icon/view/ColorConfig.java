@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.lifecycle.MutableLiveData;
 
 import com.bratevik.colorpickerlib.ColorPickerDialog;
+import com.bratevik.icon.R;
 import com.bratevik.icon.icon.IconModel;
-import com.bratevik.icon.res.StyleableAttrs;
 
 /**
  * Row that shows a label and a swatch of its colour. A tap opens ColorPickerDialog on that colour;
@@ -33,11 +33,10 @@ public class ColorConfig extends RelativeLayout {
     setBackgroundResource(outValue.resourceId);
     setPadding(3, 3, 3, 3);
     final String name;
-    final TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.ColorConfig, 0, 0);
+    final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ColorConfig, 0, 0);
     try {
-      // attribute indices: 0 = label text, 1 = model field
-      name = a.getString(0);
-      fieldName = a.getString(1);
+      name = a.getString(R.styleable.ColorConfig_label);
+      fieldName = a.getString(R.styleable.ColorConfig_field);
     } finally {
       a.recycle();
     }

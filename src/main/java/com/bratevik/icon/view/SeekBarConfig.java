@@ -12,7 +12,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.bratevik.icon.R;
 import com.bratevik.icon.icon.IconModel;
-import com.bratevik.icon.res.StyleableAttrs;
 
 /**
  * Row that shows a label, a SeekBar and the value. Once setIconModel has been called, the user's
@@ -29,11 +28,10 @@ public class SeekBarConfig extends RelativeLayout implements SeekBar.OnSeekBarCh
     super(context, attrs);
     setPadding(3, 3, 3, 3);
     final String name;
-    final TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.SeekBarConfig, 0, 0);
+    final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SeekBarConfig, 0, 0);
     try {
-      // attribute indices: 0 = label text, 1 = model field
-      name = a.getString(0);
-      fieldName = a.getString(1);
+      name = a.getString(R.styleable.SeekBarConfig_label);
+      fieldName = a.getString(R.styleable.SeekBarConfig_field);
     } finally {
       a.recycle();
     }

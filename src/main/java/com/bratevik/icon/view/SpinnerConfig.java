@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.bratevik.icon.R;
 import com.bratevik.icon.icon.IconModel;
-import com.bratevik.icon.res.StyleableAttrs;
 
 /**
  * Row that shows a label and a Spinner, whose entries come from android:entries or setEntries.
@@ -30,12 +30,11 @@ public class SpinnerConfig extends RelativeLayout implements AdapterView.OnItemS
     setPadding(3, 3, 3, 3);
     final String name;
     final int entries;
-    final TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.SpinnerConfig, 0, 0);
+    final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SpinnerConfig, 0, 0);
     try {
-      // attribute indices: 0 = entries, 1 = label text, 2 = model field
-      entries = a.getResourceId(0, 0);
-      name = a.getString(1);
-      fieldName = a.getString(2);
+      entries = a.getResourceId(R.styleable.SpinnerConfig_android_entries, 0);
+      name = a.getString(R.styleable.SpinnerConfig_label);
+      fieldName = a.getString(R.styleable.SpinnerConfig_field);
     } finally {
       a.recycle();
     }

@@ -18,7 +18,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.bratevik.icon.R;
 import com.bratevik.icon.icon.IconModel;
-import com.bratevik.icon.res.StyleableAttrs;
 
 /**
  * Row that shows a label and a Switch and mirrors the switch state into a boolean preference once
@@ -75,13 +74,12 @@ public class SwitchConfig extends RelativeLayout implements Switch.OnCheckedChan
     setPadding(3, 3, 3, 3);
     
     final String name;
-    final TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.SwitchConfig, 0, 0);
+    final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SwitchConfig, 0, 0);
     try {
-      // attribute indices: 0 = default value, 1 = preference key, 2 = label text, 3 = model field
-      prefKey = a.getString(1);
-      defaultChecked = a.getBoolean(0, false);
-      name = a.getString(2);
-      fieldName = a.getString(3);
+      prefKey = a.getString(R.styleable.SwitchConfig_prefKey);
+      defaultChecked = a.getBoolean(R.styleable.SwitchConfig_defaultValue, false);
+      name = a.getString(R.styleable.SwitchConfig_label);
+      fieldName = a.getString(R.styleable.SwitchConfig_field);
     } finally {
       a.recycle();
     }
