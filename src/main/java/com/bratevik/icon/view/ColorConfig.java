@@ -43,7 +43,7 @@ public class ColorConfig extends RelativeLayout {
     final TextView label = Rows.label(context, name);
     swatch = new View(context);
     final int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 32, getResources().getDisplayMetrics());
-    addView(label, -1, -2);
+    addView(label, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     addView(swatch, size, size);
     Rows.layOut(label, swatch);
     setOnClickListener(v -> pick());

@@ -20,7 +20,7 @@ final class Rows {
   static TextView label(Context context, String name) {
     final TextView label = new TextView(context);
     label.setText(name + ":");
-    if(Build.VERSION.SDK_INT >= 23) {
+    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       label.setTextAppearance(android.R.style.TextAppearance_DeviceDefault);
     }
     label.setGravity(Gravity.LEFT);
@@ -30,15 +30,15 @@ final class Rows {
   /** Puts the label at the left and the control at the right, as SwitchConfig lays out its own. */
   static void layOut(TextView label, View control) {
     control.setId(View.generateViewId());
-    final RelativeLayout.LayoutParams sLyPr = (RelativeLayout.LayoutParams) control.getLayoutParams();
-    sLyPr.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-    sLyPr.addRule(RelativeLayout.CENTER_VERTICAL);
-    sLyPr.rightMargin = control.getResources().getDimensionPixelSize(R.dimen.right_margin);
-    final RelativeLayout.LayoutParams lLyPr = (RelativeLayout.LayoutParams) label.getLayoutParams();
-    lLyPr.leftMargin = label.getResources().getDimensionPixelSize(R.dimen.left_margin);
-    lLyPr.addRule(RelativeLayout.CENTER_VERTICAL);
-    lLyPr.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-    lLyPr.addRule(RelativeLayout.LEFT_OF, control.getId());
+    final RelativeLayout.LayoutParams controlParams = (RelativeLayout.LayoutParams) control.getLayoutParams();
+    controlParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+    controlParams.addRule(RelativeLayout.CENTER_VERTICAL);
+    controlParams.rightMargin = control.getResources().getDimensionPixelSize(R.dimen.right_margin);
+    final RelativeLayout.LayoutParams labelParams = (RelativeLayout.LayoutParams) label.getLayoutParams();
+    labelParams.leftMargin = label.getResources().getDimensionPixelSize(R.dimen.left_margin);
+    labelParams.addRule(RelativeLayout.CENTER_VERTICAL);
+    labelParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+    labelParams.addRule(RelativeLayout.LEFT_OF, control.getId());
   }
 
   /** The model's public field of that name, found the way IconModel finds its fields. */

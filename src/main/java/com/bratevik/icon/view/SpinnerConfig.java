@@ -40,8 +40,8 @@ public class SpinnerConfig extends RelativeLayout implements AdapterView.OnItemS
     }
     final TextView label = Rows.label(context, name);
     spinner = new Spinner(context);
-    addView(label, -1, -2);
-    addView(spinner, -2, -2);
+    addView(label, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+    addView(spinner, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     Rows.layOut(label, spinner);
     if(entries != 0) {
       setEntries(getResources().getStringArray(entries));

@@ -86,31 +86,31 @@ public class SwitchConfig extends RelativeLayout implements Switch.OnCheckedChan
     label = new TextView(context);
     // A missing label attribute leaves name null, so the text reads "null:".
     label.setText(name + ":");
-    if(Build.VERSION.SDK_INT >= 23) {
+    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       label.setTextAppearance(android.R.style.TextAppearance_DeviceDefault);
     }
     label.setGravity(Gravity.LEFT);
     // thin divider line along the bottom edge
-    final View view = new View(context);
-    view.setBackgroundColor(0xFFA0A0A0);
+    final View divider = new View(context);
+    divider.setBackgroundColor(0xFFA0A0A0);
     toggle = new Switch(context);
     // The switch needs an id so the label can be laid out LEFT_OF it.
     toggle.setId(View.generateViewId());
-    addView(label, -1, -2);
-    addView(toggle, -2, -2);
-    addView(view, -1, 1);
-    final LayoutParams vLyPr = (LayoutParams) view.getLayoutParams();
-    vLyPr.addRule(ALIGN_PARENT_BOTTOM);
-    final LayoutParams sLyPr = (LayoutParams) toggle.getLayoutParams();
-    sLyPr.addRule(ALIGN_PARENT_RIGHT);
-    sLyPr.addRule(CENTER_VERTICAL);
-    sLyPr.rightMargin = getResources().getDimensionPixelSize(R.dimen.right_margin);
-    final LayoutParams lLyPr = (LayoutParams) label.getLayoutParams();
-    lLyPr.leftMargin = getResources().getDimensionPixelSize(R.dimen.left_margin);
-    lLyPr.addRule(CENTER_VERTICAL);
-    lLyPr.addRule(ALIGN_PARENT_LEFT);
+    addView(label, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+    addView(toggle, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    addView(divider, LayoutParams.MATCH_PARENT, 1);
+    final LayoutParams dividerParams = (LayoutParams) divider.getLayoutParams();
+    dividerParams.addRule(ALIGN_PARENT_BOTTOM);
+    final LayoutParams toggleParams = (LayoutParams) toggle.getLayoutParams();
+    toggleParams.addRule(ALIGN_PARENT_RIGHT);
+    toggleParams.addRule(CENTER_VERTICAL);
+    toggleParams.rightMargin = getResources().getDimensionPixelSize(R.dimen.right_margin);
+    final LayoutParams labelParams = (LayoutParams) label.getLayoutParams();
+    labelParams.leftMargin = getResources().getDimensionPixelSize(R.dimen.left_margin);
+    labelParams.addRule(CENTER_VERTICAL);
+    labelParams.addRule(ALIGN_PARENT_LEFT);
     // Keeps long label text from running under the switch.
-    lLyPr.addRule(LEFT_OF, toggle.getId());
+    labelParams.addRule(LEFT_OF, toggle.getId());
     toggle.setOnCheckedChangeListener(this);
   }
   
