@@ -267,7 +267,7 @@ public class MainActivity extends AppCompatActivity {
                     Log.d(TAG, "onItemSelected: Deleting"+item);
                     // deleteSharedPreferences exists only from API 24. Older versions remove the
                     // XML file from the shared_prefs directory directly.
-                    if(Build.VERSION.SDK_INT>=24) {
+                    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N) {
                         deleteSharedPreferences(item);
                     }else {
                         new File(getFilesDir().getParentFile(), "shared_prefs/" + item + ".xml").delete();

@@ -2,10 +2,13 @@ package com.bratevik.icon;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -60,7 +63,7 @@ public class RandomActivity extends AppCompatActivity {
     private GenerateOptions buildOptions() {
         GenerateOptions options = new GenerateOptions();
         options.setShape(random.nextInt(8));
-        options.setIconColor(-1);
+        options.setIconColor(Color.WHITE);
         options.setBorderEnabled(false);
         options.setIconSize(47);
         options.setCornerRadius(5);
@@ -89,14 +92,14 @@ public class RandomActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Flags and window feature must be set before setContentView.
-        getWindow().setFlags(1024, 1024);
-        requestWindowFeature(1);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_random);
-        randomImage = (ImageView) findViewById(R.id.random_img);
+        randomImage = findViewById(R.id.random_img);
         // Fixed 720x1280 canvas that accumulates tiles across generate calls.
         fullBitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
-        fullCanvas = new Canvas(this.fullBitmap);
+        fullCanvas = new Canvas(fullBitmap);
         random = new Random();
         tileBitmap = Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888);
         tileCanvas = new Canvas(tileBitmap);
