@@ -31,9 +31,9 @@ public class ColorList extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_color_list);
-        gridView = (GridView) findViewById(R.id.colorGrid);
-        chooseButton = (Button) findViewById(R.id.chooseButton);
-        cancelButton = (Button) findViewById(R.id.cancel);
+        gridView = findViewById(R.id.colorGrid);
+        chooseButton = findViewById(R.id.chooseButton);
+        cancelButton = findViewById(R.id.cancel);
         // Final so the click listener can compare against adapter.getCount() to spot the
         // custom-color cell.
         final ColorAdapter adapter = new ColorAdapter(getApplicationContext());

@@ -114,12 +114,12 @@ public class ColorPicker extends Activity implements TextWatcher {
         textWatchEnabled = true;
         {
             setContentView(R.layout.activity_color_picker);
-            mainView = (ImageView) findViewById(R.id.mainView);
-            hueView = (ImageView) findViewById(R.id.hue);
-            hexEdit = (EditText) findViewById(R.id.hex);
+            mainView = findViewById(R.id.mainView);
+            hueView = findViewById(R.id.hue);
+            hexEdit = findViewById(R.id.hex);
             previewView = findViewById(R.id.preview);
-            previewOldView = (View) findViewById(R.id.previewOld);
-            alphaSeekBar = (SeekBar) findViewById(R.id.alpha);
+            previewOldView = findViewById(R.id.previewOld);
+            alphaSeekBar = findViewById(R.id.alpha);
             if (intent !=null){
                 // Defaults to opaque black when the caller sends no "preColor".
                 oldColor = intent.getIntExtra("preColor",0xFF_00_00_00);
@@ -131,7 +131,7 @@ public class ColorPicker extends Activity implements TextWatcher {
                 value = hsvValues[2];
                 alpha = Color.alpha(oldColor);
             }
-            okButton = (Button) findViewById(R.id.okButton);
+            okButton = findViewById(R.id.okButton);
             okButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -143,7 +143,7 @@ public class ColorPicker extends Activity implements TextWatcher {
                     finish();
                 }
             });
-            cancelButton = (Button) findViewById(R.id.cancelButton);
+            cancelButton = findViewById(R.id.cancelButton);
             cancelButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

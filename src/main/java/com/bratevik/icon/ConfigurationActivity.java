@@ -28,7 +28,7 @@ public class ConfigurationActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_configuration);
-        listView = (ListView) findViewById(R.id.configuration_list);
+        listView = findViewById(R.id.configuration_list);
         configNames = new ArrayList<>();
         try {
             // A missing or unreadable list is logged and shows an empty list.

@@ -115,8 +115,8 @@ public class MaterialIconPicker extends AppCompatActivity {
         TextView label;
         IconViewHolder(View itemView) {
             super(itemView);
-            label = (TextView) itemView.findViewById(R.id.itemTextView);
-            thumbnail = (ImageView) itemView.findViewById(R.id.itemImgView);
+            label = itemView.findViewById(R.id.itemTextView);
+            thumbnail = itemView.findViewById(R.id.itemImgView);
             thumbnail.setClickable(true);
         }
         void bind(final Activity activity, final String path, Bitmap bitmap) {
@@ -146,14 +146,14 @@ public class MaterialIconPicker extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_material_icon_picker);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle("Material Icons");
         }
-        Spinner category_spinner = (Spinner) findViewById(R.id.category_spinner);
-        final SearchView searchView = (SearchView) findViewById(R.id.search);
-        RecyclerView iconList = (RecyclerView) findViewById(R.id.icon_list);
+        Spinner categorySpinner = findViewById(R.id.category_spinner);
+        final SearchView searchView = findViewById(R.id.search);
+        RecyclerView iconList = findViewById(R.id.icon_list);
         iconList.setLayoutManager(new GridLayoutManager(MaterialIconPicker.this,3));
         query = "";
         allIcons = new ArrayList<>();
@@ -175,9 +175,9 @@ public class MaterialIconPicker extends AppCompatActivity {
         ArrayList<String> spinnerItems = new ArrayList<>(Arrays.asList(categories));
         // "All" sits at index 0, so spinner index i maps to categories[i - 1].
         spinnerItems.add(0,"All");
-        category_spinner.setAdapter(new ArrayAdapter<>(this,
+        categorySpinner.setAdapter(new ArrayAdapter<>(this,
                 android.R.layout.simple_spinner_dropdown_item, spinnerItems));
-        category_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        categorySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 if (i == 0) {
