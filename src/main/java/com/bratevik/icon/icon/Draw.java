@@ -41,7 +41,6 @@ public class Draw {
 
     public void draw(Canvas canvas, Context context) throws IOException {
         int cW = canvas.getWidth();
-        int cH = canvas.getHeight();
 
         if (iconModel == null)
             return;
@@ -73,7 +72,6 @@ public class Draw {
     private void drawDropShadow(Canvas canvas) {
         int bgShape;
         float offset, angle, blur;
-        Paint paint = this.paint;
 
         int cW = canvas.getWidth();
 
@@ -131,9 +129,6 @@ public class Draw {
     public void drawBG(Canvas canvas) {
         int bgColor;
         int bgShape;
-
-        int cW = canvas.getWidth();
-        int cH = canvas.getHeight();
 
         if (iconModel.noBG.getValue())
             return;
@@ -239,9 +234,8 @@ public class Draw {
         path.moveTo(a + cX, cY);
         // Traces 360 one-degree steps of a superellipse, drawn as straight segments.
         for (int i = 0; i < 360; i++) {
-            float t = (float) i;
-            float x = (float) Math.cos(Math.toRadians(t));
-            float y = (float) Math.sin(Math.toRadians(t));
+            float x = (float) Math.cos(Math.toRadians(i));
+            float y = (float) Math.sin(Math.toRadians(i));
             float X = (float) (Math.signum(x) * Math.pow(Math.abs(x), m));
             float Y = (float) (Math.signum(y) * Math.pow(Math.abs(y), m));
             path.lineTo(a * X + cX, b * Y + cY);
