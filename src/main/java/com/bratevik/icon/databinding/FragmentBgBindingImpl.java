@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.bratevik.icon.R;
+import com.bratevik.icon.icon.Defaults;
 
 /**
  * Binds the background settings screen: eight LiveData fields of the icon model and the pro flag
@@ -234,15 +235,15 @@ public class FragmentBgBindingImpl extends FragmentBgBinding {
         com.bratevik.icon.icon.IconModel icon = mIcon;
         java.lang.Boolean pro = mPro;
         androidx.lifecycle.MutableLiveData<java.lang.Integer> iconBgShape = null;
-        String[] bgShapePro = null;
+        String[] bgShapeEntries = null;
         int iconBgShapeGetValue = 0;
         androidx.lifecycle.MutableLiveData<java.lang.Integer> iconDropShadowAngle = null;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> iconNoBG = null;
         int iconDropShadowAngleGetValue = 0;
-        boolean bgEnabe = false;
-        boolean roundRadiusEnabe = false;
-        boolean roundRadiusEnabeIconBgShapeGetValue1 = false;
-        boolean roundRadiusEnabeIconBgShapeGetValueIconNoBGGetValue = false;
+        boolean bgEnabled = false;
+        boolean roundRadiusEnabled = false;
+        boolean iconBgShapeGetValueNot0 = false;
+        boolean iconBgShapeGetValueNot1 = false;
         boolean iconNoBGGetValue = false;
         androidx.lifecycle.MutableLiveData<java.lang.Integer> iconRoundRadius = null;
         int iconRoundRadiusGetValue = 0;
@@ -254,7 +255,7 @@ public class FragmentBgBindingImpl extends FragmentBgBinding {
         int iconPaddingGetValue = 0;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> iconDropShadowEnabled = null;
         boolean iconDropShadowEnabledGetValue = false;
-        boolean shaddowEnabe = false;
+        boolean shadowEnabled = false;
         boolean proGetValue = false;
 
         // 0x5ff covers the eight LiveData bits, icon and the full-refresh bit, but not pro.
@@ -279,9 +280,9 @@ public class FragmentBgBindingImpl extends FragmentBgBinding {
 
 
                     // read icon.bgShape.getValue() != 0
-                    roundRadiusEnabe = (iconBgShapeGetValue) != (0);
+                    iconBgShapeGetValueNot0 = (iconBgShapeGetValue) != (0);
                     // read icon.bgShape.getValue() != 1
-                    roundRadiusEnabeIconBgShapeGetValue1 = (iconBgShapeGetValue) != (1);
+                    iconBgShapeGetValueNot1 = (iconBgShapeGetValue) != (1);
             }
             if ((dirtyFlags & 0x502L) != 0) {
 
@@ -298,7 +299,7 @@ public class FragmentBgBindingImpl extends FragmentBgBinding {
                     }
             }
             // The noBG block also runs when dropShadowEnabled changes (0x80), because the shadow
-            // enablement below needs bgEnabe.
+            // enablement below needs bgEnabled.
             if ((dirtyFlags & 0x585L) != 0) {
 
                     if (icon != null) {
@@ -315,21 +316,14 @@ public class FragmentBgBindingImpl extends FragmentBgBinding {
 
 
                     // read !icon.noBG.getValue()
-                    bgEnabe = !(iconNoBGGetValue);
+                    bgEnabled = !(iconNoBGGetValue);
 
-
-                    // read ((!icon.noBG.getValue()))
-                    bgEnabe = ViewDataBinding.safeUnbox(bgEnabe);
 
                     // Round radius is enabled only with a background and a shape value other than
                     // 0 or 1; for example shape 2 with noBG false gives true, shape 1 gives false.
                     if ((dirtyFlags & 0x505L) != 0) {
-                    roundRadiusEnabeIconBgShapeGetValueIconNoBGGetValue = bgEnabe;
                     // read (icon.bgShape.getValue() != 0) & ((!icon.noBG.getValue())) & (icon.bgShape.getValue() != 1)
-                    roundRadiusEnabeIconBgShapeGetValueIconNoBGGetValue = (roundRadiusEnabe) & (roundRadiusEnabeIconBgShapeGetValueIconNoBGGetValue) & (roundRadiusEnabeIconBgShapeGetValue1);
-                    // read ((icon.bgShape.getValue() != 0) & ((!icon.noBG.getValue())) & (icon.bgShape.getValue() != 1))
-                    roundRadiusEnabeIconBgShapeGetValueIconNoBGGetValue = ViewDataBinding.safeUnbox(roundRadiusEnabeIconBgShapeGetValueIconNoBGGetValue);
-                            roundRadiusEnabe = roundRadiusEnabeIconBgShapeGetValueIconNoBGGetValue;
+                    roundRadiusEnabled = (iconBgShapeGetValueNot0) & (bgEnabled) & (iconBgShapeGetValueNot1);
                     }
             }
             if ((dirtyFlags & 0x508L) != 0) {
@@ -404,9 +398,7 @@ public class FragmentBgBindingImpl extends FragmentBgBinding {
 
 
                     // read (!icon.noBG.getValue()) & icon.dropShadowEnabled.getValue()
-                    shaddowEnabe = (bgEnabe) & (iconDropShadowEnabledGetValue);
-                    // read ((!icon.noBG.getValue()) & icon.dropShadowEnabled.getValue())
-                    shaddowEnabe = ViewDataBinding.safeUnbox(shaddowEnabe);
+                    shadowEnabled = (bgEnabled) & (iconDropShadowEnabledGetValue);
             }
         }
         if ((dirtyFlags & 0x600L) != 0) {
@@ -428,20 +420,20 @@ public class FragmentBgBindingImpl extends FragmentBgBinding {
                 }
 
                 // read pro ? @array/shapes : @array/shapes_locked
-                bgShapePro = proGetValue ? this.bgShapeConfig.getResources().getStringArray(R.array.shapes) : this.bgShapeConfig.getResources().getStringArray(R.array.shapes_locked);
+                bgShapeEntries = proGetValue ? this.bgShapeConfig.getResources().getStringArray(R.array.shapes) : this.bgShapeConfig.getResources().getStringArray(R.array.shapes_locked);
         }
 
         if ((dirtyFlags & 0x504L) != 0) {
 
-            this.bgShapeConfig.setEnabled(bgEnabe);
-            this.bgTypeConfig.setEnabled(bgEnabe);
-            this.dropShadowEnabledConfig.setEnabled(bgEnabe);
+            this.bgShapeConfig.setEnabled(bgEnabled);
+            this.bgTypeConfig.setEnabled(bgEnabled);
+            this.dropShadowEnabledConfig.setEnabled(bgEnabled);
             this.noBgConfig.setChecked(iconNoBGGetValue);
-            this.paddingConfig.setEnabled(bgEnabe);
+            this.paddingConfig.setEnabled(bgEnabled);
         }
         if ((dirtyFlags & 0x600L) != 0) {
 
-            this.bgShapeConfig.setEntries(bgShapePro);
+            this.bgShapeConfig.setEntries(bgShapeEntries);
         }
         if ((dirtyFlags & 0x501L) != 0) {
 
@@ -449,19 +441,19 @@ public class FragmentBgBindingImpl extends FragmentBgBinding {
         }
         if ((dirtyFlags & 0x584L) != 0) {
 
-            this.blurRadiusConfig.setEnabled(shaddowEnabe);
-            this.dropShadowAngleConfig.setEnabled(shaddowEnabe);
-            this.dropShadowDistanceConfig.setEnabled(shaddowEnabe);
+            this.blurRadiusConfig.setEnabled(shadowEnabled);
+            this.dropShadowAngleConfig.setEnabled(shadowEnabled);
+            this.dropShadowDistanceConfig.setEnabled(shadowEnabled);
         }
         // Slider maximums are constant and set only on a full refresh: blur and round radius 100,
         // angle 360, shadow distance and padding 20.
         if ((dirtyFlags & 0x400L) != 0) {
 
-            this.blurRadiusConfig.setMaxProgress(100);
-            this.dropShadowAngleConfig.setMaxProgress(360);
-            this.dropShadowDistanceConfig.setMaxProgress(20);
-            this.paddingConfig.setMaxProgress(20);
-            this.roundRadiusConfig.setMaxProgress(100);
+            this.blurRadiusConfig.setMaxProgress(Defaults._maxBlurRadius);
+            this.dropShadowAngleConfig.setMaxProgress(Defaults._maxDropShadowAngle);
+            this.dropShadowDistanceConfig.setMaxProgress(Defaults._maxDropShadowDistance);
+            this.paddingConfig.setMaxProgress(Defaults._maxPadding);
+            this.roundRadiusConfig.setMaxProgress(Defaults._maxRoundRadius);
         }
         if ((dirtyFlags & 0x510L) != 0) {
 
@@ -485,7 +477,7 @@ public class FragmentBgBindingImpl extends FragmentBgBinding {
         }
         if ((dirtyFlags & 0x505L) != 0) {
 
-            this.roundRadiusConfig.setEnabled(roundRadiusEnabe);
+            this.roundRadiusConfig.setEnabled(roundRadiusEnabled);
         }
         if ((dirtyFlags & 0x508L) != 0) {
 

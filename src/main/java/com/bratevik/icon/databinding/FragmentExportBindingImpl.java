@@ -109,7 +109,7 @@ public class FragmentExportBindingImpl extends FragmentExportBinding {
             mDirtyFlags = 0;
         }
         java.lang.Boolean pro = mPro;
-        String[] proApiLocked = null;
+        String[] quickExportEntries = null;
         boolean proGetValue = false;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -131,12 +131,12 @@ public class FragmentExportBindingImpl extends FragmentExportBinding {
                 }
 
                 // read pro ? @array/exportRes : @array/exportRes_locked
-                proApiLocked = proGetValue ? this.quickExportConfig.getResources().getStringArray(R.array.exportRes) : this.quickExportConfig.getResources().getStringArray(R.array.exportRes_locked);
+                quickExportEntries = proGetValue ? this.quickExportConfig.getResources().getStringArray(R.array.exportRes) : this.quickExportConfig.getResources().getStringArray(R.array.exportRes_locked);
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.quickExportConfig.setEntries(proApiLocked);
+            this.quickExportConfig.setEntries(quickExportEntries);
         }
     }
     // dirty flag

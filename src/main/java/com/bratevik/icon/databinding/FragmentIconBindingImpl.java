@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.bratevik.icon.R;
+import com.bratevik.icon.icon.Defaults;
 
 public class FragmentIconBindingImpl extends FragmentIconBinding  {
 
@@ -200,7 +201,7 @@ public class FragmentIconBindingImpl extends FragmentIconBinding  {
         com.bratevik.icon.icon.IconModel icon = mIcon;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> IconNoFill = null;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> IconBaseCrop = null;
-        boolean androidxDataBindingViewDataBindingSafeUnboxIconNoFillGetBoolean0 = false;
+        boolean baseColorEnabled = false;
 
         // Any of the eight flag bits triggers the read phase; 0xff covers flags 0 through 7, so
         // only an all-clear set skips it.
@@ -286,10 +287,8 @@ public class FragmentIconBindingImpl extends FragmentIconBinding  {
                     }
 
 
-                    // read androidx.databinding.ViewDataBinding.safeUnbox(Icon.noFill.getValue())
-                    androidxDataBindingViewDataBindingSafeUnboxIconNoFillGetBoolean0 = androidx.databinding.ViewDataBinding.safeUnbox(IconNoFillGet);
-                    // read !androidx.databinding.ViewDataBinding.safeUnbox(Icon.noFill.getValue())
-                    androidxDataBindingViewDataBindingSafeUnboxIconNoFillGetBoolean0 = !androidxDataBindingViewDataBindingSafeUnboxIconNoFillGetBoolean0;
+                    // read !Icon.noFill.getValue()
+                    baseColorEnabled = !IconNoFillGet;
             }
             if ((dirtyFlags & 0xe0L) != 0) {
 
@@ -310,7 +309,7 @@ public class FragmentIconBindingImpl extends FragmentIconBinding  {
         // caught by the next rebind through mDirtyFlags.
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            this.baseColorConfig.setEnabled(androidxDataBindingViewDataBindingSafeUnboxIconNoFillGetBoolean0);
+            this.baseColorConfig.setEnabled(baseColorEnabled);
             this.noFillConfig.setChecked(IconNoFillGet);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
@@ -327,9 +326,9 @@ public class FragmentIconBindingImpl extends FragmentIconBinding  {
 
             // Max range is set before the progress values below; with the reverse order a size
             // above the old max could be clamped.
-            this.baseSizeConfig.setMaxProgress(320);
-            this.posXConfig.setMaxProgress(100);
-            this.posYConfig.setMaxProgress(100);
+            this.baseSizeConfig.setMaxProgress(Defaults._maxBaseSize);
+            this.posXConfig.setMaxProgress(Defaults._maxPosX);
+            this.posYConfig.setMaxProgress(Defaults._maxPosY);
         }
         // Size, posX and posY progress follow the ranges set above; a stored value over the max
         // depends on SeekBarConfig's handling.

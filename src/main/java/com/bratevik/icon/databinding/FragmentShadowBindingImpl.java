@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.bratevik.icon.icon.Defaults;
+
 public class FragmentShadowBindingImpl extends FragmentShadowBinding  {
 
     @Nullable
@@ -259,8 +261,8 @@ public class FragmentShadowBindingImpl extends FragmentShadowBinding  {
         // before the progress writes below.
         if ((dirtyFlags & 0x40L) != 0) {
 
-            this.shadowAlphaConfig.setMaxProgress(255);
-            this.tintConfig.setMaxProgress(128);
+            this.shadowAlphaConfig.setMaxProgress(Defaults._maxShadowAlpha);
+            this.tintConfig.setMaxProgress(Defaults._maxTint);
         }
         if ((dirtyFlags & 0x70L) != 0) {
 
