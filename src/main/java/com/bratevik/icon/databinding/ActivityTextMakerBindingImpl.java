@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.bratevik.icon.BR;
 import com.bratevik.icon.R;
 import com.bratevik.icon.view.SeekBarConfig;
 import com.bratevik.icon.view.SpinnerConfig;
@@ -76,7 +77,7 @@ public class ActivityTextMakerBindingImpl extends ActivityTextMakerBinding {
         boolean variableSet = true;
         // The id 2 is the one passed to notifyPropertyChanged in setPro; any other id is reported
         // as not set.
-        if (2 == variableId) {
+        if (BR.pro == variableId) {
             setPro((java.lang.Boolean) variable);
         }
         else {
@@ -91,7 +92,7 @@ public class ActivityTextMakerBindingImpl extends ActivityTextMakerBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.pro);
         super.requestRebind();
     }
 

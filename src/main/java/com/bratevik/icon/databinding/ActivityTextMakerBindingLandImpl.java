@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.bratevik.icon.BR;
 import com.bratevik.icon.R;
 import com.bratevik.icon.view.SeekBarConfig;
 import com.bratevik.icon.view.SpinnerConfig;
@@ -75,7 +76,7 @@ public class ActivityTextMakerBindingLandImpl extends ActivityTextMakerBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only variable id 2 is accepted, which matches the id this class notifies on change.
-        if (2 == variableId) {
+        if (BR.pro == variableId) {
             setPro((java.lang.Boolean) variable);
         }
         else {
@@ -92,7 +93,7 @@ public class ActivityTextMakerBindingLandImpl extends ActivityTextMakerBinding {
             // executeBindings.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.pro);
         super.requestRebind();
     }
 

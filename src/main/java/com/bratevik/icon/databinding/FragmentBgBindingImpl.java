@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.bratevik.icon.BR;
 import com.bratevik.icon.R;
 import com.bratevik.icon.icon.Defaults;
 
@@ -91,10 +92,10 @@ public class FragmentBgBindingImpl extends FragmentBgBinding {
         boolean variableSet = true;
         // Ids 1 and 2 are the generated ids for icon and pro; any other id returns false so
         // callers can try another binding.
-        if (1 == variableId) {
+        if (BR.icon == variableId) {
             setIcon((com.bratevik.icon.icon.IconModel) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.pro == variableId) {
             setPro((java.lang.Boolean) variable);
         }
         else {
@@ -110,7 +111,7 @@ public class FragmentBgBindingImpl extends FragmentBgBinding {
             // all eight fields.
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.icon);
         super.requestRebind();
     }
     public void setPro(@Nullable java.lang.Boolean Pro) {
@@ -120,7 +121,7 @@ public class FragmentBgBindingImpl extends FragmentBgBinding {
             // entries.
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.pro);
         super.requestRebind();
     }
 
@@ -151,7 +152,7 @@ public class FragmentBgBindingImpl extends FragmentBgBinding {
     private boolean onChangeIconBgShape(androidx.lifecycle.MutableLiveData<java.lang.Integer> IconBgShape, int fieldId) {
         // Field id 0 means the LiveData value itself changed; anything else is not a value change
         // and is ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -160,7 +161,7 @@ public class FragmentBgBindingImpl extends FragmentBgBinding {
         return false;
     }
     private boolean onChangeIconDropShadowAngle(androidx.lifecycle.MutableLiveData<java.lang.Integer> IconDropShadowAngle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -169,7 +170,7 @@ public class FragmentBgBindingImpl extends FragmentBgBinding {
         return false;
     }
     private boolean onChangeIconNoBG(androidx.lifecycle.MutableLiveData<java.lang.Boolean> IconNoBG, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -178,7 +179,7 @@ public class FragmentBgBindingImpl extends FragmentBgBinding {
         return false;
     }
     private boolean onChangeIconRoundRadius(androidx.lifecycle.MutableLiveData<java.lang.Integer> IconRoundRadius, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -187,7 +188,7 @@ public class FragmentBgBindingImpl extends FragmentBgBinding {
         return false;
     }
     private boolean onChangeIconBlurRadius(androidx.lifecycle.MutableLiveData<java.lang.Integer> IconBlurRadius, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -196,7 +197,7 @@ public class FragmentBgBindingImpl extends FragmentBgBinding {
         return false;
     }
     private boolean onChangeIconDropShadowDistance(androidx.lifecycle.MutableLiveData<java.lang.Integer> IconDropShadowDistance, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -205,7 +206,7 @@ public class FragmentBgBindingImpl extends FragmentBgBinding {
         return false;
     }
     private boolean onChangeIconPadding(androidx.lifecycle.MutableLiveData<java.lang.Integer> IconPadding, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -214,7 +215,7 @@ public class FragmentBgBindingImpl extends FragmentBgBinding {
         return false;
     }
     private boolean onChangeIconDropShadowEnabled(androidx.lifecycle.MutableLiveData<java.lang.Boolean> IconDropShadowEnabled, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }

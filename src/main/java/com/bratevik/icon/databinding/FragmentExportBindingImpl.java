@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.bratevik.icon.BR;
 import com.bratevik.icon.R;
 
 /**
@@ -78,7 +79,7 @@ public class FragmentExportBindingImpl extends FragmentExportBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.pro == variableId) {
             setPro((java.lang.Boolean) variable);
         }
         else {
@@ -92,7 +93,7 @@ public class FragmentExportBindingImpl extends FragmentExportBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.pro);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.bratevik.icon.BR;
 import com.bratevik.icon.R;
 import com.bratevik.icon.icon.Defaults;
 
@@ -82,7 +83,7 @@ public class FragmentIconBindingImpl extends FragmentIconBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 1 is the binding id of the icon variable
-        if (1 == variableId) {
+        if (BR.icon == variableId) {
             setIcon((com.bratevik.icon.icon.IconModel) variable);
         }
         else {
@@ -98,7 +99,7 @@ public class FragmentIconBindingImpl extends FragmentIconBinding  {
             // fields.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.icon);
         super.requestRebind();
     }
 
@@ -125,7 +126,7 @@ public class FragmentIconBindingImpl extends FragmentIconBinding  {
     private boolean onChangeIconBaseColor(androidx.lifecycle.MutableLiveData<java.lang.Integer> IconBaseColor, int fieldId) {
         // Only fieldId 0, a LiveData value change, marks the field dirty; other ids return false
         // and cause no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -134,7 +135,7 @@ public class FragmentIconBindingImpl extends FragmentIconBinding  {
         return false;
     }
     private boolean onChangeIconPosX(androidx.lifecycle.MutableLiveData<java.lang.Integer> IconPosX, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -143,7 +144,7 @@ public class FragmentIconBindingImpl extends FragmentIconBinding  {
         return false;
     }
     private boolean onChangeIconPosY(androidx.lifecycle.MutableLiveData<java.lang.Integer> IconPosY, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -152,7 +153,7 @@ public class FragmentIconBindingImpl extends FragmentIconBinding  {
         return false;
     }
     private boolean onChangeIconBaseSize(androidx.lifecycle.MutableLiveData<java.lang.Integer> IconBaseSize, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -161,7 +162,7 @@ public class FragmentIconBindingImpl extends FragmentIconBinding  {
         return false;
     }
     private boolean onChangeIconNoFill(androidx.lifecycle.MutableLiveData<java.lang.Boolean> IconNoFill, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -170,7 +171,7 @@ public class FragmentIconBindingImpl extends FragmentIconBinding  {
         return false;
     }
     private boolean onChangeIconBaseCrop(androidx.lifecycle.MutableLiveData<java.lang.Boolean> IconBaseCrop, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }

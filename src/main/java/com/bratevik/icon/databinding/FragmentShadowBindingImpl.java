@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.bratevik.icon.BR;
 import com.bratevik.icon.icon.Defaults;
 
 public class FragmentShadowBindingImpl extends FragmentShadowBinding  {
@@ -75,7 +76,7 @@ public class FragmentShadowBindingImpl extends FragmentShadowBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 1 is the binding id of the icon variable
-        if (1 == variableId) {
+        if (BR.icon == variableId) {
             setIcon((com.bratevik.icon.icon.IconModel) variable);
         }
         else {
@@ -91,7 +92,7 @@ public class FragmentShadowBindingImpl extends FragmentShadowBinding  {
             // all five views.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.icon);
         super.requestRebind();
     }
 
@@ -114,7 +115,7 @@ public class FragmentShadowBindingImpl extends FragmentShadowBinding  {
         return false;
     }
     private boolean onChangeIconTintDir(androidx.lifecycle.MutableLiveData<java.lang.Integer> IconTintDir, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -123,7 +124,7 @@ public class FragmentShadowBindingImpl extends FragmentShadowBinding  {
         return false;
     }
     private boolean onChangeIconTint(androidx.lifecycle.MutableLiveData<java.lang.Integer> IconTint, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -132,7 +133,7 @@ public class FragmentShadowBindingImpl extends FragmentShadowBinding  {
         return false;
     }
     private boolean onChangeIconShadowDir(androidx.lifecycle.MutableLiveData<java.lang.Integer> IconShadowDir, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -141,7 +142,7 @@ public class FragmentShadowBindingImpl extends FragmentShadowBinding  {
         return false;
     }
     private boolean onChangeIconShadowColor(androidx.lifecycle.MutableLiveData<java.lang.Integer> IconShadowColor, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -150,7 +151,7 @@ public class FragmentShadowBindingImpl extends FragmentShadowBinding  {
         return false;
     }
     private boolean onChangeIconShadowAlpha(androidx.lifecycle.MutableLiveData<java.lang.Integer> IconShadowAlpha, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
