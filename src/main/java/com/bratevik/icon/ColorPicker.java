@@ -122,7 +122,7 @@ public class ColorPicker extends Activity implements TextWatcher {
             alphaSeekBar = findViewById(R.id.alpha);
             if (intent !=null){
                 // Defaults to opaque black when the caller sends no "preColor".
-                oldColor = intent.getIntExtra("preColor",0xFF_00_00_00);
+                oldColor = intent.getIntExtra("preColor",Color.BLACK);
                 previewOldView.setBackgroundColor(oldColor);
                 float hsvValues[] = new float[3];
                 Color.colorToHSV(oldColor,hsvValues);
