@@ -350,10 +350,6 @@ public class Draw {
         // Paint alpha also applies to bitmaps, and drawBG may have left a translucent color.
         paint.setAlpha(0xFF);
 
-        //Draw icon shadows
-        //Draw icon in shadow direction
-        Bitmap shadowTmp = Bitmap.createBitmap(cWidth, cHeight, Bitmap.Config.ARGB_8888);
-        Canvas shadowCanvas = new Canvas(shadowTmp);
         startX = x - gap / 2.0f;
         startY = y - gap / 2.0f;
         //Copy original position
@@ -361,19 +357,25 @@ public class Draw {
         // dir picks a diagonal: 0 is up-left, 1 is up-right, 2 is down-left, 3 is down-right.
         int dirX = dir % 2 == 0 ? -1 : 1;
         int dirY = dir < 2 ? -1 : 1;
-        // Stamps the icon one pixel at a time toward the edge, which builds a long shadow. The
-        // loop stops once the icon is fully off the canvas in any direction. Without drawShadows
-        // it draws nothing, so the shadow layer stays empty.
-        for (; drawShadows && startX < cWidth && startY < cHeight; startX += dirX, startY += dirY) {
-            if (startX > -gap && startY > -gap)
-                shadowCanvas.drawBitmap(bmp, startX, startY, paint);
-            else
-                break;
+        //Draw icon shadows
+        if (drawShadows) {
+            //Draw icon in shadow direction
+            Bitmap shadowTmp = Bitmap.createBitmap(cWidth, cHeight, Bitmap.Config.ARGB_8888);
+            Canvas shadowCanvas = new Canvas(shadowTmp);
+            // Stamps the icon one pixel at a time toward the edge, which builds a long shadow. The
+            // loop stops once the icon is fully off the canvas in any direction.
+            for (; startX < cWidth && startY < cHeight; startX += dirX, startY += dirY) {
+                if (startX > -gap && startY > -gap)
+                    shadowCanvas.drawBitmap(bmp, startX, startY, paint);
+                else
+                    break;
+            }
+            //Draw shadows
+            paint.setColorFilter(new PorterDuffColorFilter(shadowC, PorterDuff.Mode.SRC_IN));
+            canvas.drawBitmap(shadowTmp, 0, 0, paint);
+            paint.setColorFilter(null);
+            shadowTmp.recycle();
         }
-        //Draw shadows
-        paint.setColorFilter(new PorterDuffColorFilter(shadowC, PorterDuff.Mode.SRC_IN));
-        canvas.drawBitmap(shadowTmp, 0, 0, paint);
-        paint.setColorFilter(null);
 
         //Optional color fill
         if(!noFill) {
@@ -382,7 +384,6 @@ public class Draw {
 
         //Draw icon
         canvas.drawBitmap(bmp, startX2, startY2, paint);
-        shadowTmp.recycle();
         paint.setColorFilter(null);
 
         //Tinted area
