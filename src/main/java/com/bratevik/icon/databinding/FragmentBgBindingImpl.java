@@ -446,8 +446,7 @@ public class FragmentBgBindingImpl extends FragmentBgBinding {
             this.dropShadowAngleConfig.setEnabled(shadowEnabled);
             this.dropShadowDistanceConfig.setEnabled(shadowEnabled);
         }
-        // Slider maximums are constant and set only on a full refresh: blur and round radius 100,
-        // angle 360, shadow distance and padding 20.
+        // Slider maximums come from Defaults and are set only on a full refresh.
         if ((dirtyFlags & 0x400L) != 0) {
 
             this.blurRadiusConfig.setMaxProgress(Defaults._maxBlurRadius);

@@ -321,8 +321,8 @@ public class FragmentIconBindingImpl extends FragmentIconBinding  {
 
             this.baseCropConfig.setChecked(IconBaseCropGet);
         }
-        // Flag 7 is set only by invalidateAll, so the fixed ranges are applied once per full
-        // invalidate: size 0 to 320, position 0 to 100.
+        // Flag 7 is set only by invalidateAll, so the ranges from Defaults are applied once per
+        // full invalidate.
         if ((dirtyFlags & 0x80L) != 0) {
 
             // Max range is set before the progress values below; with the reverse order a size

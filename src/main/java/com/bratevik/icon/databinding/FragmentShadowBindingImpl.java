@@ -258,8 +258,8 @@ public class FragmentShadowBindingImpl extends FragmentShadowBinding  {
                     }
             }
         }
-        // Ranges are applied only on a full invalidate: shadow alpha 0 to 255, tint 0 to 128, set
-        // before the progress writes below.
+        // Ranges from Defaults are applied only on a full invalidate, before the progress writes
+        // below.
         if ((dirtyFlags & 0x40L) != 0) {
 
             this.shadowAlphaConfig.setMaxProgress(Defaults._maxShadowAlpha);
